@@ -1,0 +1,6 @@
+package com.intellij.encryptedstrings;
+
+public class StringDecodeException extends Exception {
+    public StringDecodeException() {
+    }
+}
