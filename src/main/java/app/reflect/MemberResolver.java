@@ -1,6 +1,6 @@
 package app.reflect;
 
-import com.intellij.ide.O.p.cd;
+import com.intellij.ide.security.keys.KeyDerivation;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -15,16 +15,21 @@ public class MemberResolver {
 	 * A slot holds a String while unresolved and is replaced by its Class, Field or Method once
 	 * resolved; the instanceof String checks rely on this.
 	 */
-	private static final Object[] resolvedMembers;
-	private static final String[] classNames;
+	private static final Object[] resolvedMembers = {};
+	private static final String[] classNames = {};
 
 	private static final long key;
 	static {
-		key=cd.a(-2237807022213945657L, -7980195751956047978L, null).a(160322411569085L);
+		key=KeyDerivation.create(-2237807022213945657L, -7980195751956047978L, null).derive(160322411569085L);
 	}
 
-	private static final String[] encodedStrings;
-	private static final String[] decodedStrings;
+	private static final String[] encodedStrings = {};
+	private static final String[] decodedStrings = {};
+
+	// Plainest slot: the two hashes mixed with key.
+	private static int slotIndex(long hash1, long hash2) {
+		return (int) (hash1 ^ hash2 ^ key);
+	}
 
 	/**
 	 * Loads the class named at the slot and caches it. Any failure is rethrown unchecked with only

@@ -15,7 +15,7 @@ public final class RealizerConfigRegistry {
   Map configurations;
   Set configurationNames;
 
-  private RealizerConfigRegistry() {
+  RealizerConfigRegistry() {
     defaultConfiguration = new RealizerConfiguration("DEFAULT");
     this.configurations = new HashMap();
     // Live read-only view of the keys: names added by register or dropped by removeConfiguration

@@ -1,5 +1,6 @@
 package app.graph.view;
 
+import Z.O.*;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;

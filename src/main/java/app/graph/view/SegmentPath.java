@@ -226,6 +226,7 @@ public class SegmentPath implements Shape {
         qs.x2 = x;
         qs.y2 = y;
         linkAfter( qs, (Segment) parent );
+        curveCount++;
         return qs;
     }
 
@@ -239,6 +240,7 @@ public class SegmentPath implements Shape {
         cs.x3 = x;
         cs.y3 = y;
         linkAfter( cs, (Segment) parent );
+        curveCount++;
         return cs;
     }
 
@@ -251,6 +253,7 @@ public class SegmentPath implements Shape {
         qs.y2 = y;
 
         linkBefore( qs, (Segment) parent );
+        curveCount++;
         return qs;
     }
 
@@ -264,6 +267,7 @@ public class SegmentPath implements Shape {
         cs.x3 = x;
         cs.y3 = y;
         linkBefore( cs, (Segment) parent );
+        curveCount++;
         return cs;
     }
 

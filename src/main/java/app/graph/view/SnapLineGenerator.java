@@ -1,7 +1,7 @@
 package app.graph.view;
 
 import Z.geom.Point;
-import Z.reflect.Node;
+import app.reflect.Node;
 import java.util.Collection;
 
 /**

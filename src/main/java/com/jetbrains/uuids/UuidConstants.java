@@ -2,7 +2,7 @@ package com.jetbrains.uuids;
 
 import shared.errors.ControlFlowException;
 
-import com.intellij.ide.O.p.cd;
+import com.intellij.ide.security.keys.KeyDerivation;
 
 import java.util.UUID;
 
@@ -31,7 +31,7 @@ public class UuidConstants {
 
   static {
     try {
-      long keyLong = cd.a(4502386109622803281L, -8862609965679461030L, null).a(48962376627160L) ^ 0x65ae9379d1e9L;
+      long keyLong = KeyDerivation.create(4502386109622803281L, -8862609965679461030L, null).derive(48962376627160L) ^ 0x65ae9379d1e9L;
       if (getGuard() != 0) {
         setGuard(113);
       }

@@ -1,0 +1,4 @@
+package Z.O;
+
+public interface v {
+}

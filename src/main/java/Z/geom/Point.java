@@ -1,0 +1,11 @@
+package Z.geom;
+
+public class Point {
+  public final double x;
+  public final double y;
+
+  public Point(double x, double y) {
+    this.x = x;
+    this.y = y;
+  }
+}

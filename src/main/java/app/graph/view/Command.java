@@ -1,0 +1,10 @@
+package app.graph.view;
+
+/**
+ * An undoable action.
+ */
+public interface Command {
+  void execute();
+
+  void undo();
+}

@@ -1,0 +1,4 @@
+package app.graph.view;
+
+final class DefaultBendHandler implements Z.O.zX {
+}

@@ -1,0 +1,4 @@
+package app.graph.view;
+
+final class DefaultPathCalculator implements Z.O.K {
+}

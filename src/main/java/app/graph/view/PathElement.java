@@ -1,0 +1,11 @@
+package app.graph.view;
+
+/**
+ * One segment of a SegmentPath.
+ */
+public interface PathElement {
+  /**
+   * One of the PathIterator segment types.
+   */
+  int getKind();
+}

@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Selects RouterRegistry's package constructor.
+ */
+final class RouterRegistryAccess {
+}

@@ -1,0 +1,4 @@
+package app.graph.view.internal;
+
+public interface ContextSettings {
+}

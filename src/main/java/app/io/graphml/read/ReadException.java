@@ -1,0 +1,4 @@
+package app.io.graphml.read;
+
+public class ReadException extends Exception {
+}

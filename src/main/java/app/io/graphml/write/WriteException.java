@@ -1,0 +1,7 @@
+package app.io.graphml.write;
+
+public class WriteException extends Exception {
+  public WriteException(Throwable cause) {
+    super(cause);
+  }
+}

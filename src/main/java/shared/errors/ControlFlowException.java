@@ -1,0 +1,7 @@
+package shared.errors;
+
+/**
+ * An unchecked exception that passes through the code it unwinds.
+ */
+public class ControlFlowException extends RuntimeException {
+}
