@@ -252,10 +252,10 @@ public class MemberResolver {
 					break;
 				}
 				c=c.getSuperclass();
-				// A null superclass ends this first pass.
+				// A null superclass (an interface owner) continues from the class resolved by this
+				// fixed id, as resolveField does.
 				if (c==null) {
-					resolveClass(101425691313102L, 0L);
-					break;
+					c=resolveClass(101425691313102L, 0L);
 				}
 			}
 			c=owner;

@@ -33,8 +33,8 @@ final class DeferredActionRunner implements DeferredAction {
 
     while (items.hasNext()) {
       boolean noPending = batch.pending.isEmpty();
-      if (quickEnd) {
-        return !noPending && !modificationsAllowed;
+      if (quickEnd && !noPending) {
+        return false;
       }
       if (!noPending) {
         break;

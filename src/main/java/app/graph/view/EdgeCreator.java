@@ -60,9 +60,6 @@ final class EdgeCreator extends CollectingAction {
           graph.createEdge(newEdge, source, target);
           if (collector != null) {
             collector.collect(newEdge);
-            if (quickEnd) {
-              graph.remove(newEdge);
-            }
           }
         }
       }

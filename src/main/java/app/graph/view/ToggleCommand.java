@@ -11,6 +11,7 @@ final class ToggleCommand implements Command {
    * state is fixed at construction, so repeated execute calls always apply the same value.
    */
   private final boolean state;
+  private boolean previous;
 
   /**
    * Create a new ToggleCommand.
@@ -21,10 +22,11 @@ final class ToggleCommand implements Command {
   }
 
   public void undo() {
-    owner.setState(false);
+    owner.setState(previous);
   }
 
   public void execute() {
+    previous = owner.getState();
     owner.setState(state);
   }
 }

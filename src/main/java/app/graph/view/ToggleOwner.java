@@ -1,7 +1,7 @@
 package app.graph.view;
 
 /**
- * Holds a boolean state that ToggleCommands set and clear.
+ * Holds a boolean state that ToggleCommands set and undo restores.
  */
 public class ToggleOwner {
   private boolean state;

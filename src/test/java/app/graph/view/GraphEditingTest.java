@@ -7,6 +7,7 @@ import app.reflect.Edge;
 import app.reflect.Graph;
 import app.reflect.Node;
 import app.reflect.NodeCursor;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -39,6 +40,19 @@ class GraphEditingTest {
     assertEquals(List.of(ab), collected(controller.edgeCreator(graph, ab).applyAndCollect(graph)));
     assertEquals(List.of(c, b), targets(a));
     assertSame(b, ab.getTargetNode());
+  }
+
+  @Test
+  void singleStepKeepsTheCreatedEdge() {
+    Edge ab = graph.createEdge(a, b);
+    controller.removalCollector(graph, ab).apply(graph);
+    Flags.singleStep = true;
+    try {
+      assertEquals(List.of(ab), collected(controller.edgeCreator(graph, ab).applyAndCollect(graph)));
+    } finally {
+      Flags.singleStep = false;
+    }
+    assertEquals(List.of(b), targets(a));
   }
 
   @Test
@@ -79,5 +93,19 @@ class GraphEditingTest {
     graph.createEdge(d, b);
     assertEquals(List.of(Tuple.of(d, b), Tuple.of(b, d), Tuple.of(a, b), Tuple.of(c, d), Tuple.of(a, c)),
         new Batch(graph).run(a));
+  }
+
+  @Test
+  void singleStepBatchStillRunsEveryPair() {
+    graph.createEdge(a, b);
+    graph.createEdge(b, c);
+    graph.createEdge(a, c);
+    Flags.singleStep = true;
+    try {
+      assertEquals(List.of(Tuple.of(b, c), Tuple.of(a, b), Tuple.of(a, c)),
+          assertTimeoutPreemptively(Duration.ofSeconds(5), () -> new Batch(graph).run(a)));
+    } finally {
+      Flags.singleStep = false;
+    }
   }
 }

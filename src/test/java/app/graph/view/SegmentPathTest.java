@@ -87,6 +87,10 @@ class SegmentPathTest {
     assertTrue(path.isFlat());
     assertFalse(path.isClosed());
     assertSame(line, path.getLast());
+    PathElement quadBefore = path.insertQuadBefore(1, 1, 2, 2, line);
+    path.insertCubicBefore(1, 2, 3, 4, 5, 6, line);
+    path.remove(quadBefore);
+    assertFalse(path.isFlat());
   }
 
   @Test

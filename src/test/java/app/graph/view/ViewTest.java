@@ -33,12 +33,18 @@ class ViewTest {
   }
 
   @Test
-  void toggleCommandSetsTheStateAndUndoClearsIt() {
+  void toggleCommandSetsTheStateAndUndoRestoresIt() {
     ToggleOwner owner = new ToggleOwner();
     Command command = owner.toggleCommand(true);
     command.execute();
     assertTrue(owner.getState());
     command.undo();
     assertFalse(owner.getState());
+    Command clear = owner.toggleCommand(false);
+    owner.setState(true);
+    clear.execute();
+    assertFalse(owner.getState());
+    clear.undo();
+    assertTrue(owner.getState());
   }
 }
