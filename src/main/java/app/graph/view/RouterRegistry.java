@@ -28,13 +28,9 @@ public final class RouterRegistry {
    public Map createDefaultMap() {
       HashMap map = new HashMap();
 
-      try {
-         map.put(ConfigurableElement.loadClass("Z.O.zX"), new DefaultBendHandler());
-         map.put(ConfigurableElement.loadClass("Z.O.K"), new DefaultPathCalculator());
-         return map;
-      } catch (IllegalArgumentException e) {
-         throw e;
-      }
+      map.put(ConfigurableElement.loadClass("Z.O.zX"), new DefaultBendHandler());
+      map.put(ConfigurableElement.loadClass("Z.O.K"), new DefaultPathCalculator());
+      return map;
    }
 
    /**
@@ -44,37 +40,33 @@ public final class RouterRegistry {
    public void register(String name, Map components) {
       RouterConfig config = new RouterConfig(name);
 
-      try {
-         config.arInstance = (AR)components.get(ConfigurableElement.loadClass("Z.O.AR"));
-         config.vxInstance = (vX)components.get(ConfigurableElement.loadClass("Z.O.vX"));
-         config.vnInstance = (vN)components.get(ConfigurableElement.loadClass("Z.O.vN"));
-         config.lgInstance = (LG)components.get(ConfigurableElement.loadClass("Z.O.LG"));
-         config.azInstance = (Az)components.get(ConfigurableElement.loadClass("Z.O.Az"));
-         config.pathCalculator = (K)components.get(ConfigurableElement.loadClass("Z.O.K"));
-         config.vInstance = (v)components.get(ConfigurableElement.loadClass("Z.O.v"));
-         config.zcInstance = (ZC)components.get(ConfigurableElement.loadClass("Z.O.ZC"));
-         config.rInstance = (R)components.get(ConfigurableElement.loadClass("Z.O.R"));
-         config.sfInstance = (SF)components.get(ConfigurableElement.loadClass("Z.O.SF"));
-         config.bendHandler = (zX)components.get(ConfigurableElement.loadClass("Z.O.zX"));
-         config.zkInstance = (zk)components.get(ConfigurableElement.loadClass("Z.O.zk"));
-         config.pgInstance = (pg)components.get(ConfigurableElement.loadClass("Z.O.pg"));
-         config.acInstance = (AC)components.get(ConfigurableElement.loadClass("Z.O.AC"));
-         config.yjInstance = (YJ)components.get(ConfigurableElement.loadClass("Z.O.YJ"));
-         config.a8Instance = (A8)components.get(ConfigurableElement.loadClass("Z.O.A8"));
-         // Checked after all reads, so nothing is stored unless both required components are
-         // present.
-         if(config.pathCalculator == null) {
-            throw new IllegalArgumentException("Need PathCalculator instance!");
-         }
-
-         if(config.bendHandler == null) {
-            throw new IllegalArgumentException("Need BendHandler instance!");
-         }
-
-         this.registry.put(name, config);
-      } catch (IllegalArgumentException e) {
-         throw e;
+      config.arInstance = (AR)components.get(ConfigurableElement.loadClass("Z.O.AR"));
+      config.vxInstance = (vX)components.get(ConfigurableElement.loadClass("Z.O.vX"));
+      config.vnInstance = (vN)components.get(ConfigurableElement.loadClass("Z.O.vN"));
+      config.lgInstance = (LG)components.get(ConfigurableElement.loadClass("Z.O.LG"));
+      config.azInstance = (Az)components.get(ConfigurableElement.loadClass("Z.O.Az"));
+      config.pathCalculator = (K)components.get(ConfigurableElement.loadClass("Z.O.K"));
+      config.vInstance = (v)components.get(ConfigurableElement.loadClass("Z.O.v"));
+      config.zcInstance = (ZC)components.get(ConfigurableElement.loadClass("Z.O.ZC"));
+      config.rInstance = (R)components.get(ConfigurableElement.loadClass("Z.O.R"));
+      config.sfInstance = (SF)components.get(ConfigurableElement.loadClass("Z.O.SF"));
+      config.bendHandler = (zX)components.get(ConfigurableElement.loadClass("Z.O.zX"));
+      config.zkInstance = (zk)components.get(ConfigurableElement.loadClass("Z.O.zk"));
+      config.pgInstance = (pg)components.get(ConfigurableElement.loadClass("Z.O.pg"));
+      config.acInstance = (AC)components.get(ConfigurableElement.loadClass("Z.O.AC"));
+      config.yjInstance = (YJ)components.get(ConfigurableElement.loadClass("Z.O.YJ"));
+      config.a8Instance = (A8)components.get(ConfigurableElement.loadClass("Z.O.A8"));
+      // Checked after all reads, so nothing is stored unless both required components are
+      // present.
+      if(config.pathCalculator == null) {
+         throw new IllegalArgumentException("Need PathCalculator instance!");
       }
+
+      if(config.bendHandler == null) {
+         throw new IllegalArgumentException("Need BendHandler instance!");
+      }
+
+      this.registry.put(name, config);
    }
 
    /**
@@ -82,83 +74,75 @@ public final class RouterRegistry {
     * is by identity, so a subclass never matches.
     */
    public Object lookup(String name, Class type) {
-      try {
-         RouterConfig config = (RouterConfig)this.registry.get(name);
-         if(config == null) {
-            return null;
-         } else {
-            try {
-               if(type == ConfigurableElement.loadClass("Z.O.AR")) {
-                  return config.arInstance;
-               }
-
-               if(type == ConfigurableElement.loadClass("Z.O.vX")) {
-                  return config.vxInstance;
-               }
-
-               if(type == ConfigurableElement.loadClass("Z.O.vN")) {
-                  return config.vnInstance;
-               }
-
-               if(type == ConfigurableElement.loadClass("Z.O.LG")) {
-                  return config.lgInstance;
-               }
-
-               if(type == ConfigurableElement.loadClass("Z.O.Az")) {
-                  return config.azInstance;
-               }
-
-               if(type == ConfigurableElement.loadClass("Z.O.K")) {
-                  return config.pathCalculator;
-               }
-
-               if(type == ConfigurableElement.loadClass("Z.O.v")) {
-                  return config.vInstance;
-               }
-
-               if(type == ConfigurableElement.loadClass("Z.O.ZC")) {
-                  return config.zcInstance;
-               }
-
-               if(type == ConfigurableElement.loadClass("Z.O.R")) {
-                  return config.rInstance;
-               }
-
-               if(type == ConfigurableElement.loadClass("Z.O.SF")) {
-                  return config.sfInstance;
-               }
-
-               if(type == ConfigurableElement.loadClass("Z.O.zX")) {
-                  return config.bendHandler;
-               }
-
-               if(type == ConfigurableElement.loadClass("Z.O.zk")) {
-                  return config.zkInstance;
-               }
-
-               if(type == ConfigurableElement.loadClass("Z.O.pg")) {
-                  return config.pgInstance;
-               }
-
-               if(type == ConfigurableElement.loadClass("Z.O.AC")) {
-                  return config.acInstance;
-               }
-
-               if(type == ConfigurableElement.loadClass("Z.O.YJ")) {
-                  return config.yjInstance;
-               }
-
-               if(type == ConfigurableElement.loadClass("Z.O.A8")) {
-                  return config.a8Instance;
-               }
-            } catch (IllegalArgumentException e) {
-               throw e;
-            }
-
-            return null;
+      RouterConfig config = (RouterConfig)this.registry.get(name);
+      if(config == null) {
+         return null;
+      } else {
+         if(type == ConfigurableElement.loadClass("Z.O.AR")) {
+            return config.arInstance;
          }
-      } catch (IllegalArgumentException e) {
-         throw e;
+
+         if(type == ConfigurableElement.loadClass("Z.O.vX")) {
+            return config.vxInstance;
+         }
+
+         if(type == ConfigurableElement.loadClass("Z.O.vN")) {
+            return config.vnInstance;
+         }
+
+         if(type == ConfigurableElement.loadClass("Z.O.LG")) {
+            return config.lgInstance;
+         }
+
+         if(type == ConfigurableElement.loadClass("Z.O.Az")) {
+            return config.azInstance;
+         }
+
+         if(type == ConfigurableElement.loadClass("Z.O.K")) {
+            return config.pathCalculator;
+         }
+
+         if(type == ConfigurableElement.loadClass("Z.O.v")) {
+            return config.vInstance;
+         }
+
+         if(type == ConfigurableElement.loadClass("Z.O.ZC")) {
+            return config.zcInstance;
+         }
+
+         if(type == ConfigurableElement.loadClass("Z.O.R")) {
+            return config.rInstance;
+         }
+
+         if(type == ConfigurableElement.loadClass("Z.O.SF")) {
+            return config.sfInstance;
+         }
+
+         if(type == ConfigurableElement.loadClass("Z.O.zX")) {
+            return config.bendHandler;
+         }
+
+         if(type == ConfigurableElement.loadClass("Z.O.zk")) {
+            return config.zkInstance;
+         }
+
+         if(type == ConfigurableElement.loadClass("Z.O.pg")) {
+            return config.pgInstance;
+         }
+
+         if(type == ConfigurableElement.loadClass("Z.O.AC")) {
+            return config.acInstance;
+         }
+
+         if(type == ConfigurableElement.loadClass("Z.O.YJ")) {
+            return config.yjInstance;
+         }
+
+         if(type == ConfigurableElement.loadClass("Z.O.A8")) {
+            return config.a8Instance;
+         }
+
+         return null;
       }
    }
 
