@@ -29,7 +29,7 @@ final class DeferredActionRunner implements DeferredAction {
   public boolean execute() {
     boolean quickEnd = Flags.singleStep;
     // true while the last queued action has not completed
-    boolean modificationsAllowed = false;
+    boolean actionWaiting = false;
 
     while (items.hasNext()) {
       boolean noPending = batch.pending.isEmpty();
@@ -42,7 +42,7 @@ final class DeferredActionRunner implements DeferredAction {
         Node target = items.current();
         NodeAction action = new NodeAction(batch, source, target);
         batch.actions.add(action);
-        modificationsAllowed = true;
+        actionWaiting = true;
         DeferredNodeAction wrapper = new DeferredNodeAction(batch, target);
         // index is the wrapper's slot. Removing the wrapper leaves the NodeAction at the tail, and
         // it is dropped from there once it runs.
@@ -51,7 +51,7 @@ final class DeferredActionRunner implements DeferredAction {
         if (wrapper.execute()) {
           batch.actions.remove(index);
           if (batch.pending.isEmpty() && action.execute()) {
-            modificationsAllowed = false;
+            actionWaiting = false;
             batch.actions.remove(batch.actions.size() - 1);
           }
         }
@@ -62,6 +62,6 @@ final class DeferredActionRunner implements DeferredAction {
       }
     }
 
-    return !items.hasNext() && !modificationsAllowed;
+    return !items.hasNext() && !actionWaiting;
   }
 }

@@ -31,7 +31,7 @@ public class SegmentPath implements Shape {
      * Counts MOVETO segments. addMove and insertMove raise it and unlinking a move lowers it,
      * while lines leave it unchanged.
      */
-    private int             lineCount;
+    private int             moveCount;
 
     /**
      * Raised by addClose and lowered when a close is unlinked; contains(x, y) answers false while
@@ -181,8 +181,8 @@ public class SegmentPath implements Shape {
         segmentCount += other.segmentCount;
         curveCount += other.curveCount;
         closeCount += other.closeCount;
-        lineCount += other.lineCount;
-        other.curveCount = other.lineCount = other.closeCount = other.segmentCount = 0;
+        moveCount += other.moveCount;
+        other.curveCount = other.moveCount = other.closeCount = other.segmentCount = 0;
     }
 
     /**
@@ -209,7 +209,7 @@ public class SegmentPath implements Shape {
      * @return the inserted segment
      */
     public PathElement insertMove( final PathElement parent, final double x, final double y ) {
-        lineCount++;
+        moveCount++;
         final PointSegment ls = obtainLine();
         ls.kind = PathIterator.SEG_MOVETO;
         ls.x = x;
@@ -287,7 +287,7 @@ public class SegmentPath implements Shape {
     }
 
     public PathElement insertMoveBefore( final double x, final double y, final PathElement parent ) {
-        lineCount++;
+        moveCount++;
         final PointSegment ls = obtainLine();
         ls.kind = PathIterator.SEG_MOVETO;
         ls.x = x;
@@ -309,7 +309,7 @@ public class SegmentPath implements Shape {
     }
 
     public PathElement addMove( final double x, final double y ) {
-        lineCount++;
+        moveCount++;
         final PointSegment ls = obtainLine();
         ls.kind = PathIterator.SEG_MOVETO;
         ls.x = x;
@@ -440,7 +440,7 @@ public class SegmentPath implements Shape {
                 modCount++;
                 return;
             }
-            lineCount--;
+            moveCount--;
             modCount++;
             return;
         }
@@ -473,7 +473,7 @@ public class SegmentPath implements Shape {
         modCount++;
 
         last = first = null;
-        segmentCount = curveCount = closeCount = lineCount = 0;
+        segmentCount = curveCount = closeCount = moveCount = 0;
     }
 
     private void linkAfter( final Segment cs, final Segment element ) {
@@ -563,7 +563,7 @@ public class SegmentPath implements Shape {
     }
 
     public GeneralPath toGeneralPath() {
-        return toGeneralPath( (AffineTransform) null );
+        return toGeneralPath( null );
     }
 
     @Override
