@@ -6,7 +6,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * Resolves classes, fields and methods from descriptor strings in classNames and caches each
+ * Resolves classes, fields and methods from the strings in descriptors and caches each
  * result in resolvedMembers at the same slot, so every slot is resolved at most once.
  */
 public class MemberResolver {
@@ -16,7 +16,7 @@ public class MemberResolver {
 	 * resolved; the instanceof String checks rely on this.
 	 */
 	private static final Object[] resolvedMembers = {};
-	private static final String[] classNames = {};
+	private static final String[] descriptors = {};
 
 	private static final long key;
 	static {
@@ -26,7 +26,7 @@ public class MemberResolver {
 	private static final String[] encodedStrings = {};
 	private static final String[] decodedStrings = {};
 
-	// Plainest slot: the two hashes mixed with key.
+	// The slot is the two hashes mixed with key.
 	private static int slotIndex(long hash1, long hash2) {
 		return (int) (hash1 ^ hash2 ^ key);
 	}
@@ -41,7 +41,7 @@ public class MemberResolver {
 		Object o=resolvedMembers[index];
 		try {
 			if (o instanceof String) {
-				c=Class.forName(classNames[index]);
+				c=Class.forName(descriptors[index]);
 				resolvedMembers[index]=c;
 				return c;
 			}
@@ -103,16 +103,16 @@ public class MemberResolver {
 		int index=slotIndex(hash1, hash2);
 		Object value=resolvedMembers[index];
 		if (value instanceof String) {
-			String classAfterReflection=classNames[index];
+			String descriptor=descriptors[index];
 			// indexOf(8) looks for the character with code 8, not the digit. If the separator is
 			// missing, indexOf gives -1 and substring throws.
-			int indexOfComma=classAfterReflection.indexOf(8);
-			Class owner=resolveClass(Long.parseLong(classAfterReflection.substring(0, indexOfComma), 36), 0L);
-			String reflectingClass=classAfterReflection.substring(indexOfComma + 1);
-			int nextIndexOfComma=reflectingClass.indexOf(8);
-			String field=reflectingClass.substring(0, nextIndexOfComma);
-			String type2=reflectingClass.substring(nextIndexOfComma + 1);
-			Class type=resolveClass(Long.parseLong(type2, 36), 0L);
+			int separator=descriptor.indexOf(8);
+			Class owner=resolveClass(Long.parseLong(descriptor.substring(0, separator), 36), 0L);
+			String rest=descriptor.substring(separator + 1);
+			int nextSeparator=rest.indexOf(8);
+			String field=rest.substring(0, nextSeparator);
+			String typeId=rest.substring(nextSeparator + 1);
+			Class type=resolveClass(Long.parseLong(typeId, 36), 0L);
 			Field field1;
 			Class c=owner;
 			while (true) {
@@ -160,11 +160,11 @@ public class MemberResolver {
 			Method m=methods[i];
 			if (m.getName().equals(method)) {
 				if (m.getReturnType()==returnType) {
-					Class[] parameters2=m.getParameterTypes();
-					if (parameters2.length==types) {
+					Class[] declaredTypes=m.getParameterTypes();
+					if (declaredTypes.length==types) {
 						boolean matches=true;
 						for (int pIndex=0; pIndex<types; pIndex++) {
-							if (parameters2[pIndex]!=parameters[pIndex]) {
+							if (declaredTypes[pIndex]!=parameters[pIndex]) {
 								matches=false;
 								break;
 							}
@@ -208,35 +208,35 @@ public class MemberResolver {
 		int index=slotIndex(hash1, hash2);
 		Object value=resolvedMembers[index];
 		if (value instanceof String) {
-			String classAfterReflection=classNames[index];
-			int indexOfComma=classAfterReflection.indexOf(8);
-			Class owner=resolveClass(Long.parseLong(classAfterReflection.substring(0, indexOfComma), 36), 0L);
-			int nameEnd=classAfterReflection.indexOf(8, indexOfComma + 1);
-			String methodName=classAfterReflection.substring(indexOfComma + 1, nameEnd);
+			String descriptor=descriptors[index];
+			int separator=descriptor.indexOf(8);
+			Class owner=resolveClass(Long.parseLong(descriptor.substring(0, separator), 36), 0L);
+			int nameEnd=descriptor.indexOf(8, separator + 1);
+			String methodName=descriptor.substring(separator + 1, nameEnd);
 			// every type after the name ends with a separator; the last one is the return type
 			int typeCount=-1;
 			int substringIndex=nameEnd;
 			do {
 				typeCount++;
 				substringIndex++;
-			} while ((substringIndex=classAfterReflection.indexOf(8, substringIndex))>-1);
+			} while ((substringIndex=descriptor.indexOf(8, substringIndex))>-1);
 			// Example: with "2b\b3c\b" after the name, typeCount is 2, giving one parameter of id
 			// 2b and return type id 3c. At least one type must follow the name, or paramCount
 			// becomes -1 and the array allocation throws.
 			int paramCount=typeCount-1;
 			Class[] paramTypes=new Class[paramCount];
 			Class returnType=null;
-			int substringIndex2=nameEnd + 1;
+			int typeStart=nameEnd + 1;
 			for (int paramIndex=0; paramIndex<typeCount; paramIndex++) {
-				int nextIndexOfComma=classAfterReflection.indexOf(8, substringIndex2);
-				String type=classAfterReflection.substring(substringIndex2, nextIndexOfComma);
+				int nextSeparator=descriptor.indexOf(8, typeStart);
+				String typeId=descriptor.substring(typeStart, nextSeparator);
 				// Every type passes through returnType, so after the loop it holds the last one,
 				// which is the return type.
-				returnType=resolveClass(Long.parseLong(type, 36), 0L);
+				returnType=resolveClass(Long.parseLong(typeId, 36), 0L);
 				if (paramIndex<paramCount) {
 					paramTypes[paramIndex]=returnType;
 				}
-				substringIndex2=nextIndexOfComma + 1;
+				typeStart=nextSeparator + 1;
 			}
 			Method method1;
 			Class c=owner;

@@ -17,7 +17,7 @@ class BoundedSnapLine extends SnapLine {
   }
 
   /**
-   * Plainest rule: a span whose x range lies within min..max and whose y range lies within
+   * A span whose x range lies within min..max and whose y range lies within
    * from..to gets the shift that puts its centre on the line; any other span gets null.
    */
   SnapResult snapTo(Rectangle2D span) {
