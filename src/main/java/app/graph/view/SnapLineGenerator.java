@@ -43,17 +43,17 @@ class SnapLineGenerator extends NodePairVisitor {
       double lineTo = spanEnd + SnapLineManager.getMargin(this.outer);
       double overlapLow = Math.max(firstBounds.getY(), secondBounds.getY());
       double overlapHigh = Math.min(firstBounds.getY() + firstBounds.getHeight(), secondBounds.getY() + secondBounds.getHeight());
-      Object firstKey = horizontal?Z.util.Tuple.of(firstNode, Boolean.TRUE):Z.util.Tuple.of(firstNode, Boolean.FALSE);
-      Object secondKey = horizontal?Z.util.Tuple.of(secondNode, Boolean.TRUE):Z.util.Tuple.of(secondNode, Boolean.FALSE);
+      Object firstKey = Z.util.Tuple.of(firstNode, horizontal);
+      Object secondKey = Z.util.Tuple.of(secondNode, horizontal);
       Object pairKey;
       // Ordering by node index gives the same pair key whichever order the pair is visited in.
       if(firstNode.index() < secondNode.index()) {
-         pairKey = horizontal?Z.util.Tuple.of(firstNode, secondNode, Boolean.TRUE):Z.util.Tuple.of(firstNode, secondNode, Boolean.FALSE);
+         pairKey = Z.util.Tuple.of(firstNode, secondNode, horizontal);
          if(Flags.globalFlag) {
-            pairKey = horizontal?Z.util.Tuple.of(secondNode, firstNode, Boolean.TRUE):Z.util.Tuple.of(secondNode, firstNode, Boolean.FALSE);
+            pairKey = Z.util.Tuple.of(secondNode, firstNode, horizontal);
          }
       } else {
-         pairKey = horizontal?Z.util.Tuple.of(secondNode, firstNode, Boolean.TRUE):Z.util.Tuple.of(secondNode, firstNode, Boolean.FALSE);
+         pairKey = Z.util.Tuple.of(secondNode, firstNode, horizontal);
       }
 
       // Middle of the shared range, e.g. y ranges 0-40 and 20-80 put the lines at 30.
