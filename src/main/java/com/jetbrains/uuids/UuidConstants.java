@@ -46,37 +46,35 @@ public class UuidConstants {
         ++i;
       }
       SecretKey sk = skf.generateSecret(new DESKeySpec(key));
-      c.init(2, sk, new IvParameterSpec(new byte[8]));
+      c.init(Cipher.DECRYPT_MODE, sk, new IvParameterSpec(new byte[8]));
 
       String[] decoded = new String[14];
       int n = 0;
-      String chars = "";
-      int x = chars.length();
-      char y = '(';
-      int z = -1;
+      String packed = "";
+      int packedLength = packed.length();
+      char partLength = '(';
+      int pos = -1;
 
       while (true) {
-        ++z;
-        String v = decode(c.doFinal(chars.substring(z, z + y).getBytes("ISO-8859-1"))).intern();
-        decoded[n++] = v;
-        if ((z += y) >= x) {
+        ++pos;
+        decoded[n++] = decode(c.doFinal(packed.substring(pos, pos + partLength).getBytes("ISO-8859-1"))).intern();
+        if ((pos += partLength) >= packedLength) {
           break;
         }
-        y = chars.charAt(z);
+        partLength = packed.charAt(pos);
       }
-      String chars1 = "";
-      x = chars1.length();
-      y = '(';
-      z = -1;
+      String packed2 = "";
+      packedLength = packed2.length();
+      partLength = '(';
+      pos = -1;
 
       while (true) {
-        ++z;
-        String v1 = decode(c.doFinal(chars1.substring(z, z + y).getBytes("ISO-8859-1"))).intern();
-        decoded[n++] = v1;
-        if ((z += y) >= x) {
+        ++pos;
+        decoded[n++] = decode(c.doFinal(packed2.substring(pos, pos + partLength).getBytes("ISO-8859-1"))).intern();
+        if ((pos += partLength) >= packedLength) {
           break;
         }
-        y = chars1.charAt(z);
+        partLength = packed2.charAt(pos);
       }
       uuidAt0 = UUID.fromString(decoded[0]);
       uuidAt1 = UUID.fromString(decoded[1]);
@@ -93,8 +91,8 @@ public class UuidConstants {
       uuidAt12 = UUID.fromString(decoded[12]);
       uuidAt13 = UUID.fromString(decoded[13]);
     }
-    catch (Throwable E) {
-      throw sneakyThrow(E);
+    catch (Throwable thrown) {
+      throw sneakyThrow(thrown);
     }
   }
 
